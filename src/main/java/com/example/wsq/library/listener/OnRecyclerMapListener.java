@@ -1,0 +1,9 @@
+package com.example.wsq.library.listener;
+
+import android.view.View;
+
+import java.util.Map;
+
+public interface OnRecyclerMapListener {
+    void onListener(Map<String, Object> map, View itemView);
+}
