@@ -62,7 +62,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }
 
                 Bundle dataBundle = new Bundle();
-                dataBundle.putString("link", link);
+                dataBundle.putString("url", link);
                 dataBundle.putString("name", name);
                 dataBundle.putString("msg", msg);
                 dataBundle.putString("msg_id", msg_id);

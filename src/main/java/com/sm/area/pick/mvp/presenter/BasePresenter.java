@@ -24,7 +24,8 @@ public class BasePresenter<T> {
 
     //获取URL
     public String onUrls(String url){
-       String baseUrl= "https://api.service.example/";
+       // 服务器地址可由系统属性api.base.url指定（例如本机的测试服务器）
+       String baseUrl= System.getProperty("api.base.url", "https://api.service.example/");
         return baseUrl+url;
     }
 

@@ -136,7 +136,7 @@ public class DefaultPresenter<T extends BaseView> extends BasePresenter<T>{
                     // stored or onHomeData is called.
                     Map data=(Map) response.get("data");
                     // Each call overwrites these cached values with those from the latest reply.
-                    SharedTools.getInstance(view.getContext()).onPutData("di",data.get("id"));
+                    SharedTools.getInstance(view.getContext()).onPutData("id",data.get("id"));
                     SharedTools.getInstance(view.getContext()).onPutData("auth_code",data.get("auth_code"));
                     SharedTools.getInstance(view.getContext()).onPutData("user_avatar",data.get("user_avatar"));
                     SharedTools.getInstance(view.getContext()).onPutData("nick_name",data.get("nick_name"));

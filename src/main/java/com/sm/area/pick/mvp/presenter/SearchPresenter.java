@@ -1,6 +1,7 @@
 package com.sm.area.pick.mvp.presenter;
 
 import com.example.wsq.library.okhttp.callback.OnMvpCallBack;
+import com.sm.area.pick.bean.SearchRecordInf;
 import com.sm.area.pick.mvp.callback.OnResponseCallBack;
 import com.sm.area.pick.mvp.model.impl.RequestHttpModelImpl;
 import com.sm.area.pick.mvp.model.impl.SearchRecordModelImpl;
@@ -36,7 +37,7 @@ public class SearchPresenter <T extends BaseView> extends BasePresenter<T> {
                 @Override
                 public void onSuccess(Map<String, Object> result) {
                     if(view!=null){
-                        List<Map<String,Object>> list=( List<Map<String,Object>>)result.get("data");
+                        List<SearchRecordInf> list=(List<SearchRecordInf>)result.get("data");
                         view.onGetSearchRecord(list);
                     }
                 }

@@ -48,6 +48,7 @@ public class MessageFragment extends BaseFragment<MessageView, DefaultPresenter<
 
     @Override
     protected void initView() throws Exception {
+        type = getArguments().getString("type");
         df = MessageListFragment.newInstance();
         df.setRefreshEnable(false, true);
         df.setType(type, listener);
