@@ -25,7 +25,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /**
  * A stand-in for the app's backend (the server behind BasePresenter.onUrls), written from the app's
  * callers alone: the presenters that send the requests and the screens that read the replies.
- * See /work/shared/api.md. State lives in memory while it runs; seed content comes from a data file.
+ * Its paths are the ones the presenters send. State lives in memory while it runs; seed content comes from a data file.
  *
  * java [-Dapi.version=N] [-Dapi.force=0|1] stubs/server/ApiServer.java [port] [dataFile]
  *

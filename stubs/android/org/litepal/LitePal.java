@@ -24,9 +24,11 @@ public class LitePal {
     private static SQLiteOpenHelper sHelper;
     private static final Set<String> sTables = new HashSet<>();
 
-    /** 保存应用 Context，数据库在第一次使用时打开 */
-    public static void initialize(Context context) {
+    /** 保存应用 Context，数据库在第一次使用时（重新）打开 */
+    public static synchronized void initialize(Context context) {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        sHelper = null;
+        sTables.clear();
     }
 
     public static int delete(Class<?> modelClass, long id) {

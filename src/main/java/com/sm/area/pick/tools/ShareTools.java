@@ -29,7 +29,7 @@ public class ShareTools {
         } else {
             intent.setPackage(PACKAGES[channel - 1]);
         }
-        if (intent.resolveActivity(mActivity.getPackageManager()) == null) {
+        if (mActivity.getPackageManager().resolveActivity(intent, 0) == null) {
             ToastUtils.onToast("您还没有安装" + NAMES[channel - 1]);
         } else {
             mActivity.startActivity(intent);

@@ -489,7 +489,7 @@ public class HomeFragment extends BaseFragment<HomeDataView, DefaultPresenter<Ho
         }
         // i counts the completed tens and j is the position inside the current period. For
         // example, 23 gives i = 2 and j = 3.
-        int i = checkDay / 10;
+        int i = (checkDay - 1) / 10;
         int j = checkDay % 10;
         // For streaks above ten, the labels shift to the current period, so 23 shows 21 to 30. For
         // 1 to 10, the layout's own labels stay.

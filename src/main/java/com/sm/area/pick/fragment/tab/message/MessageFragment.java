@@ -52,7 +52,7 @@ public class MessageFragment extends BaseFragment<MessageView, DefaultPresenter<
         df = MessageListFragment.newInstance();
         df.setRefreshEnable(false, true);
         df.setType(type, listener);
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fl_messge, df);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
@@ -73,7 +73,7 @@ public class MessageFragment extends BaseFragment<MessageView, DefaultPresenter<
         df = MessageListFragment.newInstance();
         df.setRefreshEnable(false, true);
         df.setType(type, listener);
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fl_messge, df);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
@@ -155,7 +155,7 @@ public class MessageFragment extends BaseFragment<MessageView, DefaultPresenter<
         df = MessageListFragment.newInstance();
         df.setRefreshEnable(false, true);
         df.setType(type, listener);
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fl_messge, df);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
