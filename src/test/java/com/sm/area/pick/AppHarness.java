@@ -2,9 +2,11 @@ package com.sm.area.pick;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,7 +38,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,15 +162,24 @@ public abstract class AppHarness {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits for a showing alert dialog with this message and gives it back. */
+    /** Waits for a showing alert dialog with this message, among all shown, and gives it back. */
     public static AlertDialog awaitDialog(String message) {
-        AlertDialog[] dialog = new AlertDialog[1];
+        AlertDialog[] found = new AlertDialog[1];
         await(() -> {
-            dialog[0] = ShadowAlertDialog.getLatestAlertDialog();
-            return dialog[0] != null && dialog[0].isShowing() && message.equals(shadowOf(dialog[0]).getMessage().toString());
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && d.isShowing() && message.equals(shadowOf((AlertDialog) d).getMessage().toString())) {
+                    found[0] = (AlertDialog) d;
+                }
+            }
+            return found[0] != null;
         });
-        assertNotNull(dialog[0]);
-        return dialog[0];
+        return found[0];
+    }
+
+    /** Waits until the page with this tag shows in MainActivity and gives it back. */
+    public static Fragment awaitPage(MainActivity main, String tag) {
+        await(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null && main.getSupportFragmentManager().findFragmentByTag(tag).isVisible());
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     public static void click(AlertDialog dialog, int button) {

@@ -1,7 +1,5 @@
 package com.sm.area.pick.activity;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +25,6 @@ import com.sm.area.pick.fragment.tab.my.AboutFramgnt;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,20 +49,6 @@ public class MainActivityTest extends AppHarness {
     public static void back(MainActivity main) {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         page(main, MainFragment.TAG);
-    }
-
-    /** Waits for a showing alert dialog with this message among all shown, not only the latest. */
-    public static AlertDialog shownDialog(String message) {
-        AlertDialog[] found = new AlertDialog[1];
-        await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof AlertDialog && d.isShowing() && message.equals(shadowOf((AlertDialog) d).getMessage().toString())) {
-                    found[0] = (AlertDialog) d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** Opens a page the way the app's pages do. */

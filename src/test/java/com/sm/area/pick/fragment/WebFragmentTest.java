@@ -21,7 +21,6 @@ import java.util.Map;
 import static com.sm.area.pick.activity.MainActivityTest.back;
 import static com.sm.area.pick.activity.MainActivityTest.page;
 import static com.sm.area.pick.activity.MainActivityTest.shown;
-import static com.sm.area.pick.activity.MainActivityTest.shownDialog;
 import static com.sm.area.pick.fragment.tab.TaskFragmentTest.row;
 import static com.sm.area.pick.fragment.tab.TaskFragmentTest.taskTab;
 import static org.junit.Assert.assertEquals;
@@ -99,6 +98,6 @@ public class WebFragmentTest extends AppHarness {
         assertNull(page(main, WebFragment.TAG));
 
         blankMain(new Intent(app(), MainActivity.class).putExtra("tag", 2).putExtra("data", new Bundle()));
-        shownDialog("地址不能为空");
+        awaitDialog("地址不能为空");
     }
 }

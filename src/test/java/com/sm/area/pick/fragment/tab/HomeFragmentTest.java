@@ -27,7 +27,6 @@ import java.util.Map;
 
 import static com.sm.area.pick.activity.MainActivityTest.back;
 import static com.sm.area.pick.activity.MainActivityTest.page;
-import static com.sm.area.pick.activity.MainActivityTest.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -120,7 +119,7 @@ public class HomeFragmentTest extends AppHarness {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
         click(awaitDialog("请打开通知权限"), DialogInterface.BUTTON_POSITIVE);
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
-        click(shownDialog("您还没有登录，请重新登录！"), DialogInterface.BUTTON_POSITIVE);
+        click(awaitDialog("您还没有登录，请重新登录！"), DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }

@@ -51,12 +51,6 @@ public class MyFragmentTest extends AppHarness {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** The page with this tag, once it shows. */
-    public static Fragment page(MainActivity main, String tag) {
-        await(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null && main.getSupportFragmentManager().findFragmentByTag(tag).isVisible());
-        return main.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
     private static CustomDefaultDialog latestCustomDialog() {
         Dialog[] dialog = new Dialog[1];
         await(() -> (dialog[0] = ShadowDialog.getLatestDialog()) instanceof CustomDefaultDialog && dialog[0].isShowing());
@@ -113,7 +107,7 @@ public class MyFragmentTest extends AppHarness {
         String[] urls = {null, "https://static.example/tools/zhenxuan/maili.html", null, "https://user.app.example/tenants_apply", null};
         for (int i = 0; i < tags.length; i++) {
             row(my, i).performClick();
-            Fragment page = page(main, tags[i]);
+            Fragment page = awaitPage(main, tags[i]);
             if (urls[i] != null) {
                 assertEquals(urls[i], page.getArguments().getString("url"));
             }

@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import com.sm.area.pick.AppHarness;
 import com.sm.area.pick.R;
 import com.sm.area.pick.activity.MainActivity;
-import com.sm.area.pick.fragment.tab.MyFragmentTest;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -53,7 +52,7 @@ public class InviteFriendsFragmentTest extends AppHarness {
     public void inviteCodeImageIsSavedToTheGalleryOnceAllowed() throws Exception {
         MainActivity main = loginToMain("13900000002");
         main.findViewById(R.id.ll_invite).performClick();
-        InviteFriendsFragment invite = (InviteFriendsFragment) MyFragmentTest.page(main, InviteFriendsFragment.TAG);
+        InviteFriendsFragment invite = (InviteFriendsFragment) awaitPage(main, InviteFriendsFragment.TAG);
         assertEquals("MD0002", invite.tv_invate_code.getText().toString());
         Field url = InviteFriendsFragment.class.getDeclaredField("minProgramCodeUrl"); // what Glide was given
         url.setAccessible(true);

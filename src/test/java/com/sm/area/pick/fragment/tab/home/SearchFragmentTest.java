@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.sm.area.pick.AppHarness;
 import com.sm.area.pick.R;
 import com.sm.area.pick.activity.MainActivity;
-import com.sm.area.pick.fragment.tab.MyFragmentTest;
 import com.sm.area.pick.mvp.model.impl.SearchRecordModelImpl;
 import com.sm.area.pick.mvp.model.impl.SearchRecordModelImplTest;
 
@@ -52,7 +51,7 @@ public class SearchFragmentTest extends AppHarness {
         new SearchRecordModelImpl().onSave("1", "其他类型");
         MainActivity main = loginToMain("13900000002");
         main.findViewById(R.id.ll_search).performClick();
-        SearchFragment search = (SearchFragment) MyFragmentTest.page(main, SearchFragment.TAG);
+        SearchFragment search = (SearchFragment) awaitPage(main, SearchFragment.TAG);
         List<String> tags = new ArrayList<>();
         for (int i = 0; i < search.tagcontainerLayout.getChildCount(); i++) {
             tags.add(((TextView) search.tagcontainerLayout.getChildAt(i)).getText().toString());

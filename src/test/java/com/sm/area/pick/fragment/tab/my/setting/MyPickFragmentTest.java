@@ -28,7 +28,7 @@ public class MyPickFragmentTest extends AppHarness {
         MyFragment my = MyFragmentTest.openMyTab(main);
 
         MyFragmentTest.row(my, 0).performClick();
-        View pick = MyFragmentTest.page(main, MyPickFragment.TAG).getView();
+        View pick = awaitPage(main, MyPickFragment.TAG).getView();
         assertEquals("1", text(pick, R.id.tv_wheat));
         RecyclerView log = pick.findViewById(R.id.rv_RecyclerView);
         await(() -> log.getAdapter().getItemCount() == 1);
@@ -40,7 +40,7 @@ public class MyPickFragmentTest extends AppHarness {
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         MyFragmentTest.row(my, 2).performClick();
-        View about = MyFragmentTest.page(main, AboutFramgnt.TAG).getView();
+        View about = awaitPage(main, AboutFramgnt.TAG).getView();
         assertEquals(main.getString(R.string.app_name), text(about, R.id.tv_app_name));
         assertEquals("版本 1.0", text(about, R.id.tv_version));
     }

@@ -40,7 +40,7 @@ public class SettingFragmentTest extends AppHarness {
 
     private static SettingFragment openSettings(MainActivity main) {
         MyFragmentTest.row(MyFragmentTest.openMyTab(main), 4).performClick();
-        return (SettingFragment) MyFragmentTest.page(main, SettingFragment.TAG);
+        return (SettingFragment) awaitPage(main, SettingFragment.TAG);
     }
 
     @Test
@@ -70,7 +70,7 @@ public class SettingFragmentTest extends AppHarness {
         assertEquals("新昵称" + phone.substring(7), MyFragmentTest.serverUserInfo(main).get("nick_name"));
 
         settings.getView().findViewById(R.id.ll_update_password).performClick();
-        MyFragmentTest.page(main, UpdatePasswordFragment.TAG);
+        awaitPage(main, UpdatePasswordFragment.TAG);
     }
 
     @Test
