@@ -65,8 +65,8 @@ public class MainActivity extends BaseActivity<LoginView, UserPersenter<LoginVie
     }
 
     /**
-     * what == 1 tells the current page to show its "open" marker. If the current page is not
-     * MainFragment the cast fails and is only logged. Other values are ignored.
+     * what == 1 tells MainFragment, always the first page, to show its "open" marker. Other
+     * values are ignored.
      */
     private Handler handler1 = new Handler() {
         @Override
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity<LoginView, UserPersenter<LoginVie
             if (msg.what == 1) {
                 try {
 
-                    ((MainFragment) curFragment).setRed("open");
+                    ((MainFragment) mListFragment.get(0)).setRed("open");
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -129,15 +129,16 @@ public class MainActivity extends BaseActivity<LoginView, UserPersenter<LoginVie
         mListFragment = new ArrayList<>();
 
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            curSelectPosition = savedInstanceState.getInt("menu_poi", 1);
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("menu_poi", curSelectPosition);
-        // MainFragment goes in first without a back-stack entry, so back never pops it. This
-        // bundle carries curSelectPosition before the saved value below is read.
+        // MainFragment goes in first without a back-stack entry, so back never pops it.
         onEnter(MainFragment.getInstance(), MainFragment.TAG, bundle, false);
 
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("f_tag")) {
-                curSelectPosition = savedInstanceState.getInt("menu_poi", 1);
 
                 String[] tags = savedInstanceState.getStringArray("f_tag");
                 for (int i = 0; i < tags.length; i++) {

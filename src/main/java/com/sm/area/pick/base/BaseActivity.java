@@ -142,10 +142,13 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends Fragme
     }
 
     /**
-     * 登录失效：打开登录页并关闭当前页面
+     * 登录失效：打开登录页并关闭当前页面（已在关闭时不再打开）
      */
     @Override
     public void onReLogin() {
+        if (isFinishing()) {
+            return;
+        }
         try {
             IntentUtils.onStartActivity(this, LoginActivity.class, null);
             finish();

@@ -34,7 +34,7 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        String msg = bundle.getString("cn.jpush.android.ALERT");
+        String msg = bundle.getString("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction()) ? "cn.jpush.android.MESSAGE" : "cn.jpush.android.ALERT");
         String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
         String extra = bundle.getString("cn.jpush.android.EXTRA");
         Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));

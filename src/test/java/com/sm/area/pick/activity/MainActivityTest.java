@@ -17,6 +17,7 @@ import com.sm.area.pick.base.BaseFragment;
 import com.sm.area.pick.fragment.WebFragment;
 import com.sm.area.pick.fragment.main.MainFragment;
 import com.sm.area.pick.fragment.tab.HomeFragment;
+import com.sm.area.pick.fragment.tab.MyFragment;
 import com.sm.area.pick.fragment.tab.TaskFragment;
 import com.sm.area.pick.fragment.tab.home.InviteFriendsFragment;
 import com.sm.area.pick.fragment.tab.home.SearchFragment;
@@ -112,9 +113,9 @@ public class MainActivityTest extends AppHarness {
         assertEquals("http://127.0.0.1/b.html", page(main, WebFragment.TAG).getArguments().getString("url"));
 
         assertEquals(View.GONE, main.findViewById(R.id.v_menu_red).getVisibility());
-        back(main);
-        main.setRedMessage(1);
+        main.setRedMessage(1); // with the web page on top
         idleFor(0);
+        back(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.v_menu_red).getVisibility());
     }
 
@@ -132,9 +133,12 @@ public class MainActivityTest extends AppHarness {
         assertNull(page(main, "B"));
         assertNull(page(main, "C"));
 
+        main.findViewById(R.id.ll_menu_my).performClick();
         open(new AboutFramgnt(), "B");
         controller.recreate();
         main = controller.get();
+        assertTrue(shown(main, MyFragment.TAG));
+        assertFalse(shown(main, HomeFragment.TAG));
         assertNull(page(main, "A"));
         idleFor(530);
         assertTrue(shown(main, "B"));

@@ -25,7 +25,7 @@ public class MyReceiverTest extends AppHarness {
     /** Sends the broadcast JPush sends for a message with this link (msg_id 7). */
     private static void push(String action, String link) {
         app().sendBroadcast(new Intent(action).addCategory(app().getPackageName())
-                .putExtra("cn.jpush.android.ALERT", "新任务来了")
+                .putExtra(RECEIVED.equals(action) ? "cn.jpush.android.MESSAGE" : "cn.jpush.android.ALERT", "新任务来了")
                 .putExtra("cn.jpush.android.EXTRA", "{\"link\":\"" + link + "\",\"name\":\"任务\",\"msg_id\":\"7\",\"create_time\":\"2024-05-01 10:00:00\"}"));
         idleFor(0);
     }
@@ -35,7 +35,9 @@ public class MyReceiverTest extends AppHarness {
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1);
         assertEquals("新任务来了", shadowOf(notification).getContentText());
-        return shadowOf(notification.contentIntent).getSavedIntent();
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("新任务来了", tap.getBundleExtra("data").getString("msg"));
+        return tap;
     }
 
     private static Intent opened() {
@@ -43,6 +45,7 @@ public class MyReceiverTest extends AppHarness {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("3", intent.getBundleExtra("data").getString("type"));
+        assertEquals("新任务来了", intent.getBundleExtra("data").getString("msg"));
         return intent;
     }
 

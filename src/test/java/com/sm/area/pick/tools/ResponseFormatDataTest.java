@@ -10,12 +10,16 @@ import com.sm.area.pick.mvp.view.BaseView;
 import org.junit.Test;
 
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ResponseFormatDataTest extends AppHarness {
 
@@ -30,15 +34,32 @@ public class ResponseFormatDataTest extends AppHarness {
         }));
     }
 
+    private static int refusedTaskAsks() throws Exception {
+        String log = new String(Files.readAllBytes(Paths.get(System.getProperty("api.server.log"))), StandardCharsets.UTF_8);
+        return log.split("/my_task_msg -> 400", -1).length - 1;
+    }
+
+    /** The task tab asks twice on its first showing: both replies are 400, one login screen opens. */
     @Test
-    public void staleTokenLeadsBackToLogin() throws Exception {
+    public void staleTokenLeadsBackToLoginOnce() throws Exception {
         MainActivity main = loginToMain(newUser());
         SharedTools shared = SharedTools.getInstance(main);
         shared.onPutData("token", "stale");
-        main.findViewById(R.id.ll_menu_my).performClick();
+        int before = refusedTaskAsks();
+        main.findViewById(R.id.ll_menu_task).performClick();
         assertEquals(LoginActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertNull(shared.onGetString("token"));
+        await(() -> {
+            try {
+                return refusedTaskAsks() == before + 2;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        Thread.sleep(300);
+        idleFor(0);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

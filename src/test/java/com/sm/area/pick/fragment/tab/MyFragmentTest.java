@@ -75,6 +75,9 @@ public class MyFragmentTest extends AppHarness {
         String phone = signedInUser();
         MainActivity main = loginToMain(phone);
         MyFragment my = openMyTab(main);
+        idleFor(100);
+        View sixth = my.rvMy.getLayoutManager().findViewByPosition(5); // the page scrolls, not the list
+        assertTrue(sixth != null && sixth.getHeight() > 0 && sixth.getBottom() <= my.rvMy.getHeight());
         assertEquals("测试" + phone.substring(7), my.tvUsername.getText().toString());
         for (TextView figure : new TextView[]{my.tvOne, my.tvTwo, my.tvThree, my.tvFour}) {
             assertEquals("1", figure.getText().toString());
