@@ -24,6 +24,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends Fragme
     protected P ipresenter;
     private ProgressDialog loadingDialog;
     private OnPermissionListener permissionListener;
+    private boolean reLoginStarted;
 
     protected abstract P createPresenter();
 
@@ -142,13 +143,14 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends Fragme
     }
 
     /**
-     * 登录失效：打开登录页并关闭当前页面（已在关闭时不再打开）
+     * 登录失效：打开登录页（只打开一次）并关闭当前页面
      */
     @Override
     public void onReLogin() {
-        if (isFinishing()) {
+        if (reLoginStarted) {
             return;
         }
+        reLoginStarted = true;
         try {
             IntentUtils.onStartActivity(this, LoginActivity.class, null);
             finish();
