@@ -45,6 +45,31 @@ public class HttpRequest {
     }
 
     /**
+     * 表单参数，值以 String.valueOf 发送
+     */
+    static FormBody formBody(Map<String, String> params) {
+        FormBody.Builder form = new FormBody.Builder();
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                form.add(e.getKey(), String.valueOf(e.getValue()));
+            }
+        }
+        return form.build();
+    }
+
+    /**
+     * 成功响应的文本；其他状态码抛出 IOException
+     */
+    static String bodyText(Response response) throws IOException {
+        try (ResponseBody body = response.body()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " " + response.message());
+            }
+            return body == null ? "" : body.string();
+        }
+    }
+
+    /**
      * GET：参数放在查询串中
      */
     public void onSendGetRequest(String url, Map<String, String> params, OnMvpCallBack<String> callBack) {
@@ -61,13 +86,7 @@ public class HttpRequest {
      * POST：表单参数加请求头
      */
     public void onSendPostRequest(String url, Map<String, String> params, Map<String, String> headers, OnMvpCallBack<String> callBack) {
-        FormBody.Builder form = new FormBody.Builder();
-        if (params != null) {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                form.add(e.getKey(), String.valueOf(e.getValue()));
-            }
-        }
-        Request.Builder builder = new Request.Builder().url(url).post(form.build());
+        Request.Builder builder = new Request.Builder().url(url).post(formBody(params));
         if (headers != null) {
             for (Map.Entry<String, String> e : headers.entrySet()) {
                 builder.header(e.getKey(), String.valueOf(e.getValue()));
@@ -145,11 +164,8 @@ public class HttpRequest {
 
             @Override
             public void onResponse(Call call, Response response) {
-                try (ResponseBody body = response.body()) {
-                    if (!response.isSuccessful()) {
-                        throw new IOException("HTTP " + response.code() + " " + response.message());
-                    }
-                    onResult(callBack, body == null ? "" : body.string(), null);
+                try {
+                    onResult(callBack, bodyText(response), null);
                 } catch (IOException e) {
                     onResult(callBack, null, e);
                 }

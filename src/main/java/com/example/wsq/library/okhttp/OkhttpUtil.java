@@ -5,10 +5,8 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * 简单的 OkHttp 调用（与 HttpRequest 共用一个客户端）
@@ -19,13 +17,7 @@ public class OkhttpUtil {
      * 表单 POST；null 值以文本 "null" 发送
      */
     public static void okHttpPost(String url, Map<String, String> params, final CallBackUtil.CallBackString callBack) {
-        FormBody.Builder form = new FormBody.Builder();
-        if (params != null) {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                form.add(e.getKey(), String.valueOf(e.getValue()));
-            }
-        }
-        Request request = new Request.Builder().url(url).post(form.build()).build();
+        Request request = new Request.Builder().url(url).post(HttpRequest.formBody(params)).build();
         HttpRequest.CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
@@ -34,17 +26,13 @@ public class OkhttpUtil {
 
             @Override
             public void onResponse(final Call call, Response response) {
-                String text;
-                try (ResponseBody body = response.body()) {
-                    if (!response.isSuccessful()) {
-                        throw new IOException("HTTP " + response.code() + " " + response.message());
-                    }
-                    text = body == null ? "" : body.string();
+                final String result;
+                try {
+                    result = HttpRequest.bodyText(response);
                 } catch (IOException e) {
                     onFailure(call, e);
                     return;
                 }
-                final String result = text;
                 HttpRequest.onMain(() -> {
                     try {
                         callBack.onResponse(result);
