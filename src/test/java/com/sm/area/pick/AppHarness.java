@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -66,17 +68,24 @@ public abstract class AppHarness {
         }
     }
 
+    /** The server's console so far. */
+    public static String serverLog() {
+        try {
+            File log = new File(System.getProperty("api.server.log"));
+            return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** The last match of the pattern's first group in the server's console, waiting for it. */
     public static String waitForLog(String regex) throws Exception {
         Pattern pattern = Pattern.compile(regex);
-        File log = new File(System.getProperty("api.server.log"));
         for (int i = 0; i < 600; i++) {
             String found = null;
-            if (log.exists()) {
-                Matcher m = pattern.matcher(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8));
-                while (m.find()) {
-                    found = m.group(1);
-                }
+            Matcher m = pattern.matcher(serverLog());
+            while (m.find()) {
+                found = m.group(1);
             }
             if (found != null) {
                 return found;

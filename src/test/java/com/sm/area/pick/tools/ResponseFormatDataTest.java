@@ -10,9 +10,6 @@ import com.sm.area.pick.mvp.view.BaseView;
 import org.junit.Test;
 
 import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,9 +31,8 @@ public class ResponseFormatDataTest extends AppHarness {
         }));
     }
 
-    private static int refusedTaskAsks() throws Exception {
-        String log = new String(Files.readAllBytes(Paths.get(System.getProperty("api.server.log"))), StandardCharsets.UTF_8);
-        return log.split("/my_task_msg -> 400", -1).length - 1;
+    private static int refusedTaskAsks() {
+        return serverLog().split("/my_task_msg -> 400", -1).length - 1;
     }
 
     /** The task tab asks twice on its first showing: both replies are 400, one login screen opens. */
@@ -50,13 +46,7 @@ public class ResponseFormatDataTest extends AppHarness {
         assertEquals(LoginActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertNull(shared.onGetString("token"));
-        await(() -> {
-            try {
-                return refusedTaskAsks() == before + 2;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        await(() -> refusedTaskAsks() == before + 2);
         Thread.sleep(300);
         idleFor(0);
         assertNull(shadowOf(main).getNextStartedActivity());
