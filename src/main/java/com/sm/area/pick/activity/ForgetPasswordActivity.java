@@ -53,6 +53,12 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPsdView, UserPers
     };
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected UserPersenter<ForgetPsdView> createPresenter() {
         return new UserPersenter<>();
     }
@@ -107,6 +113,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPsdView, UserPers
                     break;
                 case R.id.tv_get_validate:
                     ipresenter.onGetValidateCode();
+                    tv_get_validate.setClickable(false);
                     handler.postDelayed(runnable, 1000);
                     break;
                 case R.id.tv_save:

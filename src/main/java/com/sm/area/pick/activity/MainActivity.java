@@ -333,13 +333,13 @@ public class MainActivity extends BaseActivity<LoginView, UserPersenter<LoginVie
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The web page handles the back key itself and the event is consumed.
+            // The web page handles the back key itself; either way the event is consumed.
             if (curFragment instanceof WebFragment) {
                 ((WebFragment) curFragment).onKeyDown(keyCode, event);
                 return true;
             } else {
                 onKeyBack();
-                return false;
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -96,8 +96,9 @@ public class RegistActivity extends BaseActivity<RegisterView, UserPersenter<Reg
                 case R.id.tv_get_validate:
                     //获取验证码
                     ipresenter.onGetRegisterCode();
-                    // The first tick comes one second later, so for that second the button keeps
-                    // its text and stays clickable.
+                    // The first tick comes one second later; the button keeps its text for that
+                    // second but takes no second tap.
+                    tvGetValidate.setClickable(false);
                     handler.postDelayed(runnable, 1000);
                     break;
                 case R.id.tv_pink_text:
@@ -125,6 +126,12 @@ public class RegistActivity extends BaseActivity<RegisterView, UserPersenter<Reg
         }
     }
     private int curLen = 60;
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     /**
      * Created on the UI thread, so the countdown runs there and may update the views.

@@ -95,7 +95,8 @@ public class HomeDataAdapter extends RecyclerView.Adapter<HomeDataAdapter.ViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onListener(getAdapterPosition(),v);
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        listener.onListener(getAdapterPosition(),v);
                 }
             });
         }

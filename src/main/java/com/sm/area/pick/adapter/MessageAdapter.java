@@ -118,14 +118,16 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 @Override
                 public void onClick(View v) {
                     closeOpenedSwipeItemLayoutWithAnim();
-                    listener.onListener(mData.get(getAdapterPosition()),v);
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        listener.onListener(mData.get(getAdapterPosition()),v);
                 }
             });
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onListener(mData.get(getAdapterPosition()),v);
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        listener.onListener(mData.get(getAdapterPosition()),v);
                 }
             });
         }

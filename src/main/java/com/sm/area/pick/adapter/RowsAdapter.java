@@ -49,6 +49,8 @@ public class RowsAdapter extends RecyclerView.Adapter<RowsAdapter.ViewHolder> {
             if (itemDataBean.getLeftImageResource() != -1) {
                 holder.iv_image.setVisibility(View.VISIBLE);
                 holder.iv_image.setImageResource(itemDataBean.getLeftImageResource());
+            } else {
+                holder.iv_image.setVisibility(View.GONE);
             }
             //标题
             holder.tv_key.setText(itemDataBean.getName());
@@ -58,9 +60,7 @@ public class RowsAdapter extends RecyclerView.Adapter<RowsAdapter.ViewHolder> {
                 if (itemDataBean.getMsgType() == 0) {
                     holder.tv_value.setText(itemDataBean.getMessage());
                 }
-                if (itemDataBean.getMessageColor() != 0) {
-                    holder.tv_value.setTextColor(mContext.getResources().getColor(itemDataBean.getMessageColor()));
-                }
+                holder.tv_value.setTextColor(mContext.getResources().getColor(itemDataBean.getMessageColor() != 0 ? itemDataBean.getMessageColor() : R.color.color_gray));
             } else {
                 holder.tv_value.setVisibility(View.GONE);
             }
@@ -69,6 +69,8 @@ public class RowsAdapter extends RecyclerView.Adapter<RowsAdapter.ViewHolder> {
                 holder.sv_Switch.setVisibility(View.VISIBLE);
                 boolean aBoolean = itemDataBean.isOpen();
                 holder.sv_Switch.setOpened(aBoolean);
+            } else {
+                holder.sv_Switch.setVisibility(View.GONE);
             }
             //是否显示箭头
             holder.image_next.setVisibility(itemDataBean.isNext() == true ? View.VISIBLE : View.GONE);
@@ -115,7 +117,8 @@ public class RowsAdapter extends RecyclerView.Adapter<RowsAdapter.ViewHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onListener(mData.get(getAdapterPosition()).getId(), itemView);
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        mListener.onListener(mData.get(getAdapterPosition()).getId(), itemView);
                 }
             });
             //切换

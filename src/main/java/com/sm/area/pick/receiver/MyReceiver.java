@@ -15,6 +15,7 @@ import com.sm.area.pick.R;
 import com.sm.area.pick.activity.MainActivity;
 import com.sm.area.pick.tools.NotificationUtils;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -48,8 +49,8 @@ public class MyReceiver extends BroadcastReceiver {
             try {
                 Map<String, String> map = StringToMap.onString2Map(extra);
                 // Adding "" turns each value into a String, so a key absent from the extra becomes
-                // the text "null" rather than an empty string.
-                String link = map.get("link") + "";
+                // the text "null" rather than an empty string; an absent link is empty.
+                String link = map.get("link") == null ? "" : map.get("link") + "";
                 String name = map.get("name") + "";
                 String msg_id = map.get("msg_id") + "";
                 String create_time = map.get("create_time") + "";
@@ -89,13 +90,13 @@ public class MyReceiver extends BroadcastReceiver {
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             Intent i = new Intent(context, MainActivity.class);
 
-            Map<String, String> map = null;
+            Map<String, String> map = new HashMap<>();
             try {
                 map = StringToMap.onString2Map(extra);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String link = map.get("link") + "";
+            String link = map.get("link") == null ? "" : map.get("link") + "";
             String name = map.get("name") + "";
             String create_time = map.get("create_time") + "";
             String msg_id = map.get("msg_id") + "";

@@ -13,7 +13,7 @@ import android.support.v4.app.NotificationCompat;
  * 发送本地通知，设置项可以链式调用
  */
 public class NotificationUtils {
-    private static final String CHANNEL_ID = "pick_message";
+    public static final String CHANNEL_ID = "pick_message";
 
     private Context mContext;
     private NotificationCompat.Builder builder;

@@ -266,24 +266,24 @@ public class BindingDialog extends Dialog {
             }
             //  设置按钮
             if (okListener != null && cancelListener != null) {
-                dialog_ok.setBackgroundDrawable(getBackgroundDrawable(mCancelBtnbackgroundColor,
+                dialog_ok.setBackgroundDrawable(getBackgroundDrawable(mOkBtnbackgroundColor,
                         0, DensityUtil.dp2px(context, 15)));
-                dialog_cancel.setBackgroundDrawable(getBackgroundDrawable(mOkBtnbackgroundColor,
+                dialog_cancel.setBackgroundDrawable(getBackgroundDrawable(mCancelBtnbackgroundColor,
                         DensityUtil.dp2px(context, 15), 0));
                 dialog_cancel.setVisibility(View.VISIBLE);
                 dialog_ok.setVisibility(View.VISIBLE);
             }
             if (okListenerInput != null && cancelListener != null) {
-                dialog_ok.setBackgroundDrawable(getBackgroundDrawable(mCancelBtnbackgroundColor,
+                dialog_ok.setBackgroundDrawable(getBackgroundDrawable(mOkBtnbackgroundColor,
                         0, DensityUtil.dp2px(context, 15)));
-                dialog_cancel.setBackgroundDrawable(getBackgroundDrawable(mOkBtnbackgroundColor,
+                dialog_cancel.setBackgroundDrawable(getBackgroundDrawable(mCancelBtnbackgroundColor,
                         DensityUtil.dp2px(context, 15), 0));
                 dialog_cancel.setVisibility(View.VISIBLE);
                 dialog_ok.setVisibility(View.VISIBLE);
             }
             // With only an ok listener, ok rounds both bottom corners and cancel is hidden.
             if ((okListener != null || okListenerInput != null) && cancelListener == null) {
-                dialog_ok.setBackgroundDrawable(getBackgroundDrawable(mCancelBtnbackgroundColor,
+                dialog_ok.setBackgroundDrawable(getBackgroundDrawable(mOkBtnbackgroundColor,
                         DensityUtil.dp2px(context, 15), DensityUtil.dp2px(context, 15)));
                 dialog_ok.setVisibility(View.VISIBLE);
                 dialog_cancel.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class BindingDialog extends Dialog {
             // If no listener is set at all, none of these branches runs and both buttons keep the
             // visibility set in the layout.
             if ((okListener == null && okListenerInput == null) && cancelListener != null) {
-                dialog_cancel.setBackgroundDrawable(getBackgroundDrawable(mOkBtnbackgroundColor,
+                dialog_cancel.setBackgroundDrawable(getBackgroundDrawable(mCancelBtnbackgroundColor,
                         DensityUtil.dp2px(context, 15), DensityUtil.dp2px(context, 15)));
                 dialog_cancel.setVisibility(View.VISIBLE);
                 dialog_ok.setVisibility(View.GONE);

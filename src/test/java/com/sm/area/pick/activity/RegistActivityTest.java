@@ -1,6 +1,9 @@
 package com.sm.area.pick.activity;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.sm.area.pick.AppHarness;
@@ -16,6 +19,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RegistActivityTest extends AppHarness {
+
+    /** A finger's tap, which a view takes only while it is clickable. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idleFor(0);
+    }
 
     @Test
     public void codeCountdownRegisterThenLogIn() throws Exception {
@@ -33,7 +44,8 @@ public class RegistActivityTest extends AppHarness {
         assertEquals("点击获取", regist.tvGetValidate.getText().toString());
         String phone = newPhone();
         regist.etUsername.setText(phone);
-        regist.tvGetValidate.performClick();
+        tap(regist.tvGetValidate);
+        tap(regist.tvGetValidate); // within the first second
         idleFor(1000);
         assertEquals("59秒后重发", regist.tvGetValidate.getText().toString());
         assertFalse(regist.tvGetValidate.isClickable());

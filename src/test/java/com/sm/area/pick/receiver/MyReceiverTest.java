@@ -24,9 +24,13 @@ public class MyReceiverTest extends AppHarness {
 
     /** Sends the broadcast JPush sends for a message with this link (msg_id 7). */
     private static void push(String action, String link) {
+        pushExtra(action, "{\"link\":\"" + link + "\",\"name\":\"任务\",\"msg_id\":\"7\",\"create_time\":\"2024-05-01 10:00:00\"}");
+    }
+
+    private static void pushExtra(String action, String extra) {
         app().sendBroadcast(new Intent(action).addCategory(app().getPackageName())
                 .putExtra(RECEIVED.equals(action) ? "cn.jpush.android.MESSAGE" : "cn.jpush.android.ALERT", "新任务来了")
-                .putExtra("cn.jpush.android.EXTRA", "{\"link\":\"" + link + "\",\"name\":\"任务\",\"msg_id\":\"7\",\"create_time\":\"2024-05-01 10:00:00\"}"));
+                .putExtra("cn.jpush.android.EXTRA", extra));
         idleFor(0);
     }
 
@@ -81,5 +85,13 @@ public class MyReceiverTest extends AppHarness {
         Intent open = opened();
         assertEquals(1, open.getIntExtra("tag", -1));
         assertTrue(open.getBundleExtra("data").getString("url").endsWith("getMsgDetail?msg_id=7"));
+
+        String noLink = "{\"name\":\"任务\",\"msg_id\":\"7\"}";
+        pushExtra(RECEIVED, noLink);
+        assertEquals(1, tapped().getIntExtra("tag", -1));
+        pushExtra(OPENED, noLink);
+        assertTrue(opened().getBundleExtra("data").getString("url").endsWith("getMsgDetail?msg_id=7"));
+        pushExtra(OPENED, null);
+        assertEquals(1, opened().getIntExtra("tag", -1));
     }
 }

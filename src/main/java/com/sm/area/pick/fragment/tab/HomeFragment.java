@@ -366,18 +366,19 @@ public class HomeFragment extends BaseFragment<HomeDataView, DefaultPresenter<Ho
             // Compares only the yyyy-MM-dd form in the default time zone, so the time of day does
             // not matter. DateFormat.parse may stop before the end of the text, so a value with a
             // trailing time part still parses.
-            if (sp.format(nowDay).equals(sp.format(lastDay))) {
-                checkStatus = 1;
-            }
+            checkStatus = sp.format(nowDay).equals(sp.format(lastDay)) ? 1 : 0;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // checkStatus is never reset to 0 here, so once the button is disabled it stays disabled
-        // for this instance.
+        // A last check before today (say, after midnight) enables the button again.
         if (checkStatus == 1) {
             tvSign.setText("已签到");
             tvSign.setBackground(getResources().getDrawable(R.drawable.shape_btn_gone_bkg));
             tvSign.setClickable(false);
+        } else {
+            tvSign.setText("签到");
+            tvSign.setBackground(getResources().getDrawable(R.drawable.shape_btn_main));
+            tvSign.setClickable(true);
         }
     }
 

@@ -222,7 +222,7 @@ public class MyFragment extends BaseFragment<MyView, UserPersenter<MyView>> impl
             llMyCustomerf.setClickable(true);
         }else {
             llMyCustomerf.setClickable(false);
-            if(!TextUtils.isEmpty(""+mapData.get("sv_name"))){
+            if(mapData.get("sv_name")!=null&&!TextUtils.isEmpty(""+mapData.get("sv_name"))){
                 tvExclusiveSer.setText(""+mapData.get("sv_name"));
             }
         }
@@ -230,7 +230,7 @@ public class MyFragment extends BaseFragment<MyView, UserPersenter<MyView>> impl
             llMyCustomerd.setClickable(true);
         }else {
             llMyCustomerd.setClickable(false);
-            if(!TextUtils.isEmpty(""+mapData.get("oa_name"))){
+            if(mapData.get("oa_name")!=null&&!TextUtils.isEmpty(""+mapData.get("oa_name"))){
                 tvExclusiveExc.setText(""+mapData.get("oa_name"));
             }
         }

@@ -22,6 +22,7 @@ import com.sm.area.pick.fragment.WebFragment;
 import com.sm.area.pick.fragment.tab.message.MessageFragment;
 import com.sm.area.pick.mvp.presenter.DefaultPresenter;
 import com.sm.area.pick.mvp.view.HomeDataView;
+import com.sm.area.pick.tools.NotificationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +68,8 @@ public class TaskFragment extends BaseFragment<HomeDataView, DefaultPresenter<Ho
             paramBean.setFragmentTarget(WebFragment.getInstance(), WebFragment.TAG);
             paramBean.setLoginIntercept(false);
             Bundle bundle = new Bundle();
-            // A null link becomes the text "null", which is not empty, so the msg_id URL is used
-            // only when link is an empty string.
-            if (!TextUtils.isEmpty("" + map.get("link"))) {
+            // A missing, null or empty link gives the msg_id URL.
+            if (map.get("link") != null && !TextUtils.isEmpty("" + map.get("link"))) {
                 bundle.putString("url", "" + map.get("link"));
             } else {
                 String url = "https://user.sample-host.example/getMsgDetail?msg_id=" + map.get("msg_id");
@@ -167,9 +167,9 @@ public class TaskFragment extends BaseFragment<HomeDataView, DefaultPresenter<Ho
             Intent localIntent = new Intent();
             localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             localIntent.putExtra("android.provider.extra.APP_PACKAGE", getActivity().getPackageName());
-            // Both key sets carry the same package and uid, so either naming of the extras finds
-            // them.
-            localIntent.putExtra("android.intent.extra.CHANNEL_ID", getActivity().getApplicationInfo().uid);
+            // Both key sets carry the same package, so either naming of the extras finds it; the
+            // channel is the one NotificationUtils posts to.
+            localIntent.putExtra("android.intent.extra.CHANNEL_ID", NotificationUtils.CHANNEL_ID);
 
             localIntent.putExtra("app_package", getActivity().getPackageName());
             localIntent.putExtra("app_uid", getActivity().getApplicationInfo().uid);

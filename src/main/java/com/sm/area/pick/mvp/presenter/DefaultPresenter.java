@@ -211,9 +211,10 @@ public class DefaultPresenter<T extends BaseView> extends BasePresenter<T>{
             public void onResponse(Map<String, Object> response) {
                 try{
                     // Any error while building the list, such as a missing data, task or msg
-                    // entry, is caught here and only printed.
+                    // entry, is caught here and reported to the view.
                     view.onHomeMenuResponse(onLoadTaskMessage(response));
                 }catch (Exception e){
+                    view.loadFail("数据加载异常！");
                     e.printStackTrace();
                 }
             }

@@ -8,8 +8,8 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
 /**
- * Single lazily created instance. Each onInit builds a new AMap client and starts one location
- * request.
+ * Single lazily created instance. Each onInit destroys the previous AMap client, builds a new one
+ * and starts one location request.
  */
 public class LocationManger {
     private static LocationManger locationManger;
@@ -29,6 +29,9 @@ public class LocationManger {
      * Hight_Accuracy, so it is the mode in effect. The network timeout of 20000 ms is 20 s.
      */
     public void onInit(Context mContext, OnLocationListener locationListener) {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(mContext);
         AMapLocationClientOption option = new AMapLocationClientOption();
         //设置单次精确定位

@@ -20,7 +20,9 @@ import com.sm.area.pick.fragment.WebFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -124,23 +126,27 @@ public class HomeFragmentTest extends AppHarness {
         assertTrue(main.isFinishing());
     }
 
+    /** The broken-streak popup shows once; the sign button follows the day of the last check. */
     @Test
-    public void brokenStreakShowsItsPopupOnce() throws Exception {
+    public void brokenStreakPopupAndSignButton() throws Exception {
         HomeFragment home = blankHome();
         Map<String, Object> data = new HashMap<>();
         data.put("continuous", 0);
         data.put("days", 5);
         data.put("continuous_status", 0);
-        data.put("last_check", "2020-01-01");
+        data.put("last_check", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         Map<String, Object> reply = new HashMap<>();
         reply.put("data", data);
         home.onHomeData(reply);
         assertNull(home.window);
         assertTrue(home.window1.isShowing());
+        assertEquals("已签到", home.tvSign.getText().toString());
         home.window1.getContentView().findViewById(R.id.tv_ok).performClick();
+        data.put("last_check", "2020-01-01"); // reloaded after midnight
         home.onHomeData(reply);
         assertFalse(home.window1.isShowing());
         assertEquals("签到", home.tvSign.getText().toString());
+        assertTrue(home.tvSign.isClickable());
     }
 
     /** signDay's labels and lit slots, checkEnd's period in snake order, and the period popup's texts. */

@@ -15,6 +15,7 @@ import com.sm.area.pick.R;
 import com.sm.area.pick.activity.LoginActivity;
 import com.sm.area.pick.activity.MainActivity;
 import com.sm.area.pick.adapter.RowsAdapter;
+import com.sm.area.pick.bean.ItemDataBean;
 import com.sm.area.pick.fragment.WebFragment;
 import com.sm.area.pick.fragment.tab.my.AboutFramgnt;
 import com.sm.area.pick.fragment.tab.my.setting.MyPickFragment;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -105,6 +107,13 @@ public class MyFragmentTest extends AppHarness {
         my.adapter.onBindViewHolder((RowsAdapter.ViewHolder) recycled, 1); // a holder reused for a row without value
         assertEquals(View.GONE, recycled.itemView.findViewById(R.id.tv_value).getVisibility());
         my.adapter.onBindViewHolder((RowsAdapter.ViewHolder) recycled, 0);
+        ItemDataBean switchRow = new ItemDataBean(7, R.mipmap.img_setup_left, "推送", "", true);
+        switchRow.setSwitch(true);
+        RowsAdapter rows = new RowsAdapter(main, Arrays.asList(switchRow, my.itemDataBeans.get(1)), null);
+        RowsAdapter.ViewHolder holder = rows.onCreateViewHolder(my.rvMy, 0);
+        rows.onBindViewHolder(holder, 0);
+        rows.onBindViewHolder(holder, 1); // reused for a row without switch
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.sv_Switch).getVisibility());
 
         String[] tags = {MyPickFragment.TAG, WebFragment.TAG, AboutFramgnt.TAG, WebFragment.TAG, SettingFragment.TAG};
         String[] urls = {null, "https://static.example/tools/zhenxuan/maili.html", null, "https://user.app.example/tenants_apply", null};

@@ -1,5 +1,6 @@
 package com.sm.area.pick.fragment.tab;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +15,11 @@ import com.sm.area.pick.fragment.WebFragment;
 import com.sm.area.pick.fragment.tab.message.MessageFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -97,5 +102,23 @@ public class TaskFragmentTest extends AppHarness {
         back(main);
         row(task, 1).performClick();
         assertEquals(System.getProperty("api.base.url") + "files/task.html", page(main, WebFragment.TAG).getArguments().getString("url"));
+    }
+
+    @Test
+    public void aRowWithoutLinkOpensItsDetailPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
+        main.findViewById(R.id.ll_menu_task).performClick();
+        TaskFragment task = (TaskFragment) page(main, TaskFragment.TAG);
+        Map<String, Object> message = new HashMap<>();
+        message.put("type", 1);
+        message.put("group", false);
+        message.put("msg_id", 5);
+        message.put("name", "公告");
+        message.put("create_time", "2024-05-01 10:00:00");
+        message.put("is_read", "2");
+        task.onHomeMenuResponse(new ArrayList<>(Collections.singletonList(message)));
+        row(task, 0).performClick();
+        String url = page(main, WebFragment.TAG).getArguments().getString("url");
+        assertTrue(url, url.endsWith("getMsgDetail?msg_id=5"));
     }
 }

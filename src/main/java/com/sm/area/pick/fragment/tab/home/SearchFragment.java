@@ -163,7 +163,7 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter<Sea
     @Override
     public void afterTextChanged(Editable s) {
         if (TextUtils.isEmpty(s.toString())) {
-            tv_cancel.setText("搜索");
+            tv_cancel.setText("取消");
         } else {
             tv_cancel.setText("搜索");
         }

@@ -214,7 +214,7 @@ public class RequestHttpModelImpl implements RequestHttpModel {
                 ToastUtils.onToast("没有检测到内存卡");
             }
 
-            if (saveFile != null && !saveFile.exists())
+            if (saveFile == null || !saveFile.exists())
                 throw new Exception("文件不存在");
 
             request.onUploadFile(url, saveFile, pramsName, fileType, param, new OnMvpCallBack<String>() {

@@ -3,6 +3,7 @@ package com.sm.area.pick.fragment.tab.message;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.example.wsq.library.utils.SharedTools;
 import com.sm.area.pick.AppHarness;
@@ -21,6 +22,7 @@ import static com.sm.area.pick.activity.MainActivityTest.page;
 import static com.sm.area.pick.fragment.tab.TaskFragmentTest.row;
 import static com.sm.area.pick.fragment.tab.TaskFragmentTest.taskTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MessageFragmentTest extends AppHarness {
@@ -62,6 +64,11 @@ public class MessageFragmentTest extends AppHarness {
         await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("[平台公告, 账号安全, 邀请有礼]", titles(list).toString());
         assertEquals("[平台公告 1, 账号安全 1, 邀请有礼 1]", server(main, "getUserMsg").toString());
+        View first = row(list, 0);
+        list.getAdapter().notifyDataSetChanged(); // a reload, before the rows are laid out again
+        first.performClick();
+        first.findViewById(R.id.ll_contacts_delete).performClick();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(WebFragment.TAG));
     }
 
     @Test

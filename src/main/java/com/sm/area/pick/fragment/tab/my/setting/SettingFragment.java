@@ -126,7 +126,7 @@ public class SettingFragment extends BaseFragment<UserSettingView, UserPersenter
                             dialog.dismiss();
                             // Stored before the request so that onUpdateUserResponse can save the
                             // same value once the update succeeds.
-                            user_name = inputMsg;
+                            user_name = inputMsg.trim();
                             try {
                                 Map<String, String> params = new HashMap<>();
                                 // The id is read as an int and turned into text, e.g. 42 becomes
