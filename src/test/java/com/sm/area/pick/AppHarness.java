@@ -139,6 +139,11 @@ public abstract class AppHarness {
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
+    /** A MainActivity started without a stored token, so its tabs request nothing. */
+    public static MainActivity mainWithoutToken() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
+    }
+
     /** Lets the main looper run, with the network answering, until the condition holds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

@@ -3,7 +3,6 @@ package com.sm.area.pick.fragment.tab;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.sm.area.pick.bean.CheckBean;
 import com.sm.area.pick.fragment.WebFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,7 +41,7 @@ public class HomeFragmentTest extends AppHarness {
 
     /** The home tab of a MainActivity started without a stored token (so nothing is requested). */
     private static HomeFragment blankHome() {
-        return home(Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get());
+        return home(mainWithoutToken());
     }
 
     private static int bg(View v) {
@@ -118,7 +116,7 @@ public class HomeFragmentTest extends AppHarness {
     @Test
     public void withoutTokenOrNotificationsTheTabAsks() {
         shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
+        MainActivity main = mainWithoutToken();
         click(awaitDialog("请打开通知权限"), DialogInterface.BUTTON_POSITIVE);
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
         click(awaitDialog("您还没有登录，请重新登录！"), DialogInterface.BUTTON_POSITIVE);

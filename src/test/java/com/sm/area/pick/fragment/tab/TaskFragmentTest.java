@@ -1,6 +1,5 @@
 package com.sm.area.pick.fragment.tab;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +14,6 @@ import com.sm.area.pick.fragment.WebFragment;
 import com.sm.area.pick.fragment.tab.message.MessageFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,7 +104,7 @@ public class TaskFragmentTest extends AppHarness {
 
     @Test
     public void aRowWithoutLinkOpensItsDetailPage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
+        MainActivity main = mainWithoutToken();
         main.findViewById(R.id.ll_menu_task).performClick();
         TaskFragment task = (TaskFragment) page(main, TaskFragment.TAG);
         Map<String, Object> message = new HashMap<>();
