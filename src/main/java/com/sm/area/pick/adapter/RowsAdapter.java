@@ -84,7 +84,7 @@ public class RowsAdapter extends RecyclerView.Adapter<RowsAdapter.ViewHolder> {
                 }
             }
             //设置顶部分割线
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,itemDataBean.getMarginTop());
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,itemDataBean.getMarginTop());
             holder.v_margin_top.setLayoutParams(layoutParams);
             holder.v_margin_top.setBackgroundColor(mContext.getResources().getColor(itemDataBean.getMarginColor()));
         } catch (Exception e) {

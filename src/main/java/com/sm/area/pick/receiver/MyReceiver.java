@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.example.wsq.library.utils.StringToMap;
@@ -81,9 +82,9 @@ public class MyReceiver extends BroadcastReceiver {
             // Notification id 1 is fixed, so a newer message replaces the one still shown instead
             // of stacking. FLAG_AUTO_CANCEL removes it once tapped.
             new NotificationUtils(context)
-                    .setDefaults(-1)
+                    .setDefaults(Notification.DEFAULT_ALL)
                     .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-                    .setPriority(0)
+                    .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     .setFlags(Notification.FLAG_AUTO_CANCEL)
                     .setContentIntent(pendingIntent)
                     .sendNotification(1, "您有一条新的消息", msg, R.mipmap.image_app_icon);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.example.wsq.library.utils.ParamException;
 import com.example.wsq.library.utils.RegexUtils;
+import com.sm.area.pick.constant.Constant;
 
 import java.util.Map;
 
@@ -33,9 +34,9 @@ public class RequestParamValidate {
         if (strings.length == 1) {
             if (TextUtils.isEmpty(strings[0])) {
                 throw new ParamException("密码不能为空");
-            } else if (strings[0].length() < 6) {
+            } else if (strings[0].length() < Constant.PSD_MIN_LENGTH) {
                 throw new ParamException("密码最少为6位");
-            } else if (strings[0].length() > 18) {
+            } else if (strings[0].length() > Constant.PSD_MAX_LENGTH) {
                 throw new ParamException("密码最大为18位");
             }
         } else {
@@ -43,9 +44,9 @@ public class RequestParamValidate {
             String twoPassword = strings[1];
             // Length is checked before emptiness here, so an empty first password reports the
             // 6-character minimum.
-            if (password.length() < 6) {
+            if (password.length() < Constant.PSD_MIN_LENGTH) {
                 throw new ParamException("密码最少为6位");
-            } else if (password.length() > 18) {
+            } else if (password.length() > Constant.PSD_MAX_LENGTH) {
                 throw new ParamException("密码最大为18位");
             } else if (TextUtils.isEmpty(password)) {
                 throw new ParamException("密码不能为空");

@@ -15,6 +15,7 @@ import com.example.wsq.library.utils.SharedTools;
 import com.example.wsq.library.utils.StringToMap;
 import com.example.wsq.library.utils.ToastUtils;
 import com.orhanobut.logger.Logger;
+import com.sm.area.pick.constant.Constant;
 import com.sm.area.pick.mvp.callback.OnResponseCallBack;
 import com.sm.area.pick.mvp.model.impl.DefaultModelImpl;
 import com.sm.area.pick.mvp.model.impl.RequestHttpModelImpl;
@@ -285,7 +286,7 @@ public class UserPersenter<T extends BaseView> extends BasePresenter<T> {
         if (TextUtils.isEmpty(path)){
             throw new Exception("小程序码地址不能为空");
         }
-        String fileSaveType = Environment.getExternalStorageDirectory().getAbsolutePath() + "/sm/pick/image/";
+        String fileSaveType = Environment.getExternalStorageDirectory().getAbsolutePath() + Constant.FILE_PATH;
         final String fileName = System.currentTimeMillis() + ".jpg";
         requestHttp.onDownloadFile(view, path, fileSaveType, fileName, new OnDownloadCallBack() {
             @Override

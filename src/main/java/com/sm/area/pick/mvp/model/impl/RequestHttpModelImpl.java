@@ -11,6 +11,7 @@ import com.example.wsq.library.utils.MD5Util;
 import com.example.wsq.library.utils.ScreenUtils;
 import com.example.wsq.library.utils.ToastUtils;
 import com.orhanobut.logger.Logger;
+import com.sm.area.pick.constant.Constant;
 import com.sm.area.pick.mvp.callback.OnResponseCallBack;
 import com.sm.area.pick.mvp.model.inter.RequestHttpModel;
 import com.sm.area.pick.mvp.view.BaseView;
@@ -192,7 +193,7 @@ public class RequestHttpModelImpl implements RequestHttpModel {
             File saveFile = null;
             // 首先保存图片
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                String storage = Environment.getExternalStorageDirectory() + "/sm/pick/image/";
+                String storage = Environment.getExternalStorageDirectory() + Constant.FILE_PATH;
 
                 File dirFile = new File(storage);
 
