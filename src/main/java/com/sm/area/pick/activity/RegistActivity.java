@@ -110,7 +110,7 @@ public class RegistActivity extends BaseActivity<RegisterView, UserPersenter<Reg
                 case R.id.tv_register:
                     // Registration goes ahead only when the rbMale checkbox is ticked, which the
                     // toast treats as agreeing to the terms.
-                    if (rbMale.isChecked()==true){
+                    if (rbMale.isChecked()){
                         ipresenter.onRegister();
                     }else {
                         ToastUtils.onToast("请阅读并同意手麦会员协议！");

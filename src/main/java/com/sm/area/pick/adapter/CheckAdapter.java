@@ -57,7 +57,7 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_day = (TextView) itemView.findViewById(R.id.tv_day);
+            tv_day = itemView.findViewById(R.id.tv_day);
         }
     }
 }

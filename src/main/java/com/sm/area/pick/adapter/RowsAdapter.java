@@ -67,13 +67,12 @@ public class RowsAdapter extends RecyclerView.Adapter<RowsAdapter.ViewHolder> {
             //是否显示切换
             if (itemDataBean.isSwitch()) {
                 holder.sv_Switch.setVisibility(View.VISIBLE);
-                boolean aBoolean = itemDataBean.isOpen();
-                holder.sv_Switch.setOpened(aBoolean);
+                holder.sv_Switch.setOpened(itemDataBean.isOpen());
             } else {
                 holder.sv_Switch.setVisibility(View.GONE);
             }
             //是否显示箭头
-            holder.image_next.setVisibility(itemDataBean.isNext() == true ? View.VISIBLE : View.GONE);
+            holder.image_next.setVisibility(itemDataBean.isNext() ? View.VISIBLE : View.GONE);
             //设置图片
             holder.civ_Image.setVisibility(TextUtils.isEmpty(itemDataBean.getImagePath()) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(itemDataBean.getImagePath())) {
@@ -107,13 +106,13 @@ public class RowsAdapter extends RecyclerView.Adapter<RowsAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_key = (TextView) itemView.findViewById(R.id.tv_key);
-            tv_value = (TextView) itemView.findViewById(R.id.tv_value);
-            iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
-            image_next = (ImageView) itemView.findViewById(R.id.image_next);
+            tv_key = itemView.findViewById(R.id.tv_key);
+            tv_value = itemView.findViewById(R.id.tv_value);
+            iv_image = itemView.findViewById(R.id.iv_image);
+            image_next = itemView.findViewById(R.id.image_next);
             v_margin_top = itemView.findViewById(R.id.v_margin_top);
-            sv_Switch = (SwitchView) itemView.findViewById(R.id.sv_Switch);
-            civ_Image = (de.hdodenhof.circleimageview.CircleImageView) itemView.findViewById(R.id.civ_Image);
+            sv_Switch = itemView.findViewById(R.id.sv_Switch);
+            civ_Image = itemView.findViewById(R.id.civ_Image);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -62,8 +62,7 @@ public class WebFragment extends BaseFragment<MessageView, DefaultPresenter<Mess
      * check.
      */
     public static WebFragment getInstance() {
-        WebFragment webFragment = new WebFragment();
-        return webFragment;
+        return new WebFragment();
     }
 
     @Override
@@ -147,8 +146,8 @@ public class WebFragment extends BaseFragment<MessageView, DefaultPresenter<Mess
         //宽度， 高度
         popupWindow = new PopupWindow(view, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        TextView tv_dele = (TextView) view.findViewById(R.id.tv_dele);
-        TextView tv_share = (TextView) view.findViewById(R.id.tv_share);
+        TextView tv_dele = view.findViewById(R.id.tv_dele);
+        TextView tv_share = view.findViewById(R.id.tv_share);
         tv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -190,17 +190,16 @@ public class BindingDialog extends Dialog {
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            TextView tv_title = (TextView) layout.findViewById(R.id.title);
-            ImageView iv_close = (ImageView) layout.findViewById(R.id.iv_close);
-            TextView tv_message = (TextView) layout.findViewById(R.id.dialog_message);
-            final EditText tv_inputMessage = (EditText) layout.findViewById(R.id.tv_inputMessage);
-            Button dialog_ok = (Button) layout.findViewById(R.id.dialog_ok);
-            Button dialog_cancel = (Button) layout.findViewById(R.id.dialog_cancel);
+            TextView tv_title = layout.findViewById(R.id.title);
+            ImageView iv_close = layout.findViewById(R.id.iv_close);
+            TextView tv_message = layout.findViewById(R.id.dialog_message);
+            final EditText tv_inputMessage = layout.findViewById(R.id.tv_inputMessage);
+            Button dialog_ok = layout.findViewById(R.id.dialog_ok);
+            Button dialog_cancel = layout.findViewById(R.id.dialog_cancel);
             tv_title.setText(title);
 
             tv_title.setTextColor(Color.parseColor(mTitleColor));
             tv_title.getPaint().setFakeBoldText(true);
-            tv_title.setTextColor(Color.parseColor(mTitleColor));
             tv_message.setTextColor(Color.parseColor(mMsgColor));
             // The message is parsed as HTML. A null or empty message leaves the text view's
             // existing text unchanged.

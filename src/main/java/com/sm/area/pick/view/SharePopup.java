@@ -46,10 +46,10 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupView = LayoutInflater.from(mContext).inflate(R.layout.layout_popup_share, null);
 
-        ll_share_qq = (LinearLayout) popupView.findViewById(R.id.ll_share_qq);
-        ll_share_wechat = (LinearLayout) popupView.findViewById(R.id.ll_share_wechat);
-        ll_share_friends = (LinearLayout) popupView.findViewById(R.id.ll_share_friends);
-        ll_share_qzone = (LinearLayout) popupView.findViewById(R.id.ll_share_qzone);
+        ll_share_qq = popupView.findViewById(R.id.ll_share_qq);
+        ll_share_wechat = popupView.findViewById(R.id.ll_share_wechat);
+        ll_share_friends = popupView.findViewById(R.id.ll_share_friends);
+        ll_share_qzone = popupView.findViewById(R.id.ll_share_qzone);
 
         mShareTitle = mBean.getName();
         mShareContent = mBean.getCompanyName();

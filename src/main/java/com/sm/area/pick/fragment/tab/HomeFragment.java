@@ -122,8 +122,7 @@ public class HomeFragment extends BaseFragment<HomeDataView, DefaultPresenter<Ho
      */
     Map<String, Object> mData;//签到信息
     public static HomeFragment getInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

@@ -68,8 +68,7 @@ public class MyFragment extends BaseFragment<MyView, UserPersenter<MyView>> impl
      * presenter.
      */
     public static MyFragment getInstance(){
-        MyFragment myFragment=new MyFragment();
-        return myFragment;
+        return new MyFragment();
     }
     @Override
     protected UserPersenter<MyView> createPresenter() {
@@ -246,7 +245,7 @@ public class MyFragment extends BaseFragment<MyView, UserPersenter<MyView>> impl
         // installed 12 and server 11 still prompts. A non-numeric version throws
         // NumberFormatException.
         if(AppManager.getAppVersionCode()!=Integer.parseInt(""+object.get("version"))){
-            final String updateUrl=(""+object.get("update_url"));
+            final String updateUrl=""+object.get("update_url");
             onShowDialog("版本更新", "" + object.get("update_msg"), "更新", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

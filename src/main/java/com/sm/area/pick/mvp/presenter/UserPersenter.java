@@ -62,7 +62,7 @@ public class UserPersenter<T extends BaseView> extends BasePresenter<T> {
                 new ArrayList<Map.Entry<String, String>>(param.entrySet());
         Collections.sort(infoIds, new Comparator<Map.Entry<String, String>>() {
             public int compare(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {
-                return (o1.getKey()).compareTo(o2.getKey());
+                return o1.getKey().compareTo(o2.getKey());
             }
         });
         String sign = "";
@@ -108,7 +108,6 @@ public class UserPersenter<T extends BaseView> extends BasePresenter<T> {
     public void onGotoTalk(String content) throws Exception {
         DefaultView view = (DefaultView) getView();
         Map<String, String> param = new HashMap<>();
-        param.put("content",content);
         param.put("content",content);
         param.put("user_phone",SharedTools.getInstance(view.getContext()).onGetString("user_phone"));
         param.put("token",SharedTools.getInstance(view.getContext()).onGetString("token"));

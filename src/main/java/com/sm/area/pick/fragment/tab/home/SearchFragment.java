@@ -42,8 +42,7 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter<Sea
     public static final String TAG = "com.sm.area.pick.fragment.tab.home.SearchFragment";
 
     public static SearchFragment getInstance() {
-        SearchFragment sf = new SearchFragment();
-        return sf;
+        return new SearchFragment();
     }
 
     private List<SearchRecordInf> mData;

@@ -27,8 +27,7 @@ public class MessageFragment extends BaseFragment<MessageView, DefaultPresenter<
     public static final String TAG = "com.sm.area.pick.fragment.tab.message.MessageFragment";
 
     public static MessageFragment getInstance() {
-        MessageFragment mf = new MessageFragment();
-        return mf;
+        return new MessageFragment();
     }
 
     @BindView(R.id.fl_messge)

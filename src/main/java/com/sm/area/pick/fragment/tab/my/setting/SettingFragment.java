@@ -65,8 +65,7 @@ public class SettingFragment extends BaseFragment<UserSettingView, UserPersenter
     private String user_header;
 
     public static SettingFragment getInstance() {
-        SettingFragment fragment = new SettingFragment();
-        return fragment;
+        return new SettingFragment();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class UpdatePasswordFragment extends BaseFragment<UpdatePasswordView, Use
     EditText et_affirm_password;
 
     public static UpdatePasswordFragment getInstance() {
-        UpdatePasswordFragment fragment = new UpdatePasswordFragment();
-        return fragment;
+        return new UpdatePasswordFragment();
     }
 
     @Override
