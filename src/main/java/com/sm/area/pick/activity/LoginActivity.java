@@ -126,10 +126,10 @@ public class LoginActivity extends BaseActivity<LoginView, UserPersenter<LoginVi
         gotoMain(false);
     }
 
-    public void gotoMain(boolean b) {
+    public void gotoMain(boolean autoLogin) {
         try {
             Map<String, Object> map = new HashMap<>();
-            map.put("auto_login", b);
+            map.put("auto_login", autoLogin);
             IntentUtils.onStartActivity(this, MainActivity.class, map);
             finish();
         } catch (Exception e) {

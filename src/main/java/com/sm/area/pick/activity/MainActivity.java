@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity<LoginView, UserPersenter<LoginVie
      * what == 1 tells MainFragment, always the first page, to show its "open" marker. Other
      * values are ignored.
      */
-    private Handler handler1 = new Handler() {
+    private Handler redMessageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
@@ -83,10 +83,10 @@ public class MainActivity extends BaseActivity<LoginView, UserPersenter<LoginVie
         }
     };
 
-    public void setRedMessage(int m) {
+    public void setRedMessage(int what) {
         Message message = new Message();
-        message.what = m;
-        handler1.sendMessage(message);
+        message.what = what;
+        redMessageHandler.sendMessage(message);
     }
 
     /**

@@ -33,7 +33,7 @@ public class ItemDataBean {
     private int imageType = 0;
     private String imagePath;
     /**
-     * Stays 0 unless the constructor at 41 or setMessageColor sets it.
+     * Stays 0 unless the constructor that takes messageColor or setMessageColor sets it.
      */
     private int messageColor = 0;
     public ItemDataBean() {
@@ -49,7 +49,7 @@ public class ItemDataBean {
 
     /**
      * The order of the arguments picks the overload. In (id, icon, name, msg, 5, true) the 5 is
-     * messageColor. In (id, icon, name, msg, true, 5), at 85, the 5 is marginTop.
+     * messageColor. In (id, icon, name, msg, true, 5) the 5 is marginTop.
      */
     public ItemDataBean(int id, int leftImageResource, String name, String message, int messageColor, boolean isNext) {
         this.id = id;
@@ -94,7 +94,7 @@ public class ItemDataBean {
     }
 
     /**
-     * Same as 63, plus a top margin. The int comes after the boolean.
+     * Same as (id, name, message, isNext), plus a top margin. The int comes after the boolean.
      */
     public ItemDataBean(int id, String name, String message, boolean isNext, int marginTop) {
         this.id = id;

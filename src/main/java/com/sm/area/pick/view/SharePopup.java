@@ -37,10 +37,10 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
      * The bean must not be null. Its name, company name and QR code URL are read once here, so
      * later changes to the bean do not reach the share texts.
      */
-    public SharePopup(Activity mContext, ContactBean mBeans, int mtype) {
+    public SharePopup(Activity mContext, ContactBean bean, int type) {
         this.mContext = mContext;
-        this.type = mtype;
-        mBean = mBeans;
+        this.type = type;
+        mBean = bean;
 
         shareTools = new ShareTools(mContext);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

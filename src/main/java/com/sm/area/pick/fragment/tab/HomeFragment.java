@@ -328,10 +328,10 @@ public class HomeFragment extends BaseFragment<HomeDataView, DefaultPresenter<Ho
         // throws NumberFormatException out of this method before any view is updated.
         todayCheck = Integer.parseInt("" + mData.get("continuous"));
         signDay(todayCheck);
-        String str = mData.get("continuous") + "天";
-        tvSignDate.setText(str);
-        String str1 = "已连续签到<font color=\"#ff0000\">" + str + "</font>";
-        tvDayNum.setText(Html.fromHtml(str1));
+        String continuous = mData.get("continuous") + "天";
+        tvSignDate.setText(continuous);
+        String dayNumHtml = "已连续签到<font color=\"#ff0000\">" + continuous + "</font>";
+        tvDayNum.setText(Html.fromHtml(dayNumHtml));
         // Concatenation turns a missing value into the text "null", which is not empty. isSign
         // then swallows the ParseException and leaves the button unchanged.
         String lastCheck = mData.get("last_check") + "";

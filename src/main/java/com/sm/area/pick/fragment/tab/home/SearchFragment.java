@@ -94,7 +94,7 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter<Sea
                     if (TextUtils.isEmpty(onGetKeyWords())){
                         mFunctionsManage.invokeFunction(BaseFragment.INTERFACE_BACK);
                     }else{
-                        onStartSeach();
+                        onStartSearch();
                     }
                     break;
             }
@@ -123,7 +123,7 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter<Sea
                 // the local list.
                 if (v == null) {
                     onSetKeyWords(mData.get(position).getKeywords());
-                    onStartSeach();
+                    onStartSearch();
                 } else {
                     ipresenter.onRemoveSearchRecord(mData.get(position).getKeywords());
                     // Remove at the same position used to read the keywords above, then refresh
@@ -137,7 +137,7 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter<Sea
         }
     };
 
-    private void onStartSeach() {
+    private void onStartSearch() {
         try {
             //MobClick中开启自定义事件
             MobclickAgent.onEvent(getActivity(), "user_search_count");
@@ -210,7 +210,7 @@ public class SearchFragment extends BaseFragment<SearchView, SearchPresenter<Sea
             @Override
             public void onTagClick(int position, String text) {
                 onSetKeyWords(text);
-                onStartSeach();
+                onStartSearch();
             }
 
             @Override

@@ -83,7 +83,7 @@ public class SettingFragment extends BaseFragment<UserSettingView, UserPersenter
         tv_title.setText("设置");
         tv_cache_size.setText(AppManager.getTotalCacheSize(getActivity()));
         // Fills the nickname and avatar from the values saved in SharedTools.
-        onUpdaueUserInfo();
+        onUpdateUserInfo();
     }
 
     @OnClick({R.id.ll_back, R.id.ll_clear_cache, R.id.ll_user, R.id.tv_header, R.id.ll_update_password})
@@ -189,7 +189,7 @@ public class SettingFragment extends BaseFragment<UserSettingView, UserPersenter
         }
         onShowDialog("提示", "修改成功！");
         // Redraws from SharedTools, so the screen shows only values that have been saved.
-        onUpdaueUserInfo();
+        onUpdateUserInfo();
     }
 
     /**
@@ -212,7 +212,7 @@ public class SettingFragment extends BaseFragment<UserSettingView, UserPersenter
         }
     }
 
-    private void onUpdaueUserInfo() {
+    private void onUpdateUserInfo() {
         tv_username.setText(SharedTools.getInstance(getActivity()).onGetString("nick_name"));
         ImageLoad.setHeader(getActivity(), rv_header, SharedTools.getInstance(getActivity()).onGetString("user_avatar"));
     }
