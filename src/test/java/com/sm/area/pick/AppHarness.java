@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -144,10 +144,13 @@ public abstract class AppHarness {
         return Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
     }
 
-    /** Lets the main looper run, with the network answering, until the condition holds. */
-    public static void await(BooleanSupplier condition) {
+    /**
+     * Lets the main looper run, with the network answering, until the condition holds. A condition
+     * that throws fails the test.
+     */
+    public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
@@ -159,6 +162,14 @@ public abstract class AppHarness {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean holds(Callable<Boolean> condition) {
+        try {
+            return condition.call();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static void idleFor(long millis) {

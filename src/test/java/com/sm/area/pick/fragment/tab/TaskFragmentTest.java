@@ -87,13 +87,7 @@ public class TaskFragmentTest extends AppHarness {
         assertTrue(args.getString("url"), args.getString("url").endsWith("getMsgDetail?msg_id=102"));
         assertEquals("3", args.getString("type"));
         assertEquals("完善资料", args.getString("name"));
-        await(() -> {
-            try {
-                return unread(main) == 6;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        await(() -> unread(main) == 6);
         List<Map<String, Object>> tasks = (List<Map<String, Object>>) api("getUserTask", "token",
                 SharedTools.getInstance(main).onGetString("token")).get("data");
         assertEquals("2", tasks.get(1).get("is_read"));

@@ -81,12 +81,6 @@ public class MessageFragmentTest extends AppHarness {
         assertTrue(args.getString("url"), args.getString("url").endsWith("getMsgDetail?msg_id=102"));
         assertEquals("3", args.getString("type"));
         assertEquals("设置昵称和头像。", args.getString("msg"));
-        await(() -> {
-            try {
-                return server(main, "getUserTask").toString().equals("[本周任务 1, 完善资料 2, 绑定麦服 1]");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        await(() -> server(main, "getUserTask").toString().equals("[本周任务 1, 完善资料 2, 绑定麦服 1]"));
     }
 }
